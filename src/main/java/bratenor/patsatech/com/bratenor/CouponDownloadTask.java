@@ -1,0 +1,184 @@
+package bratenor.patsatech.com.bratenor;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches coupon JSON off the UI thread, then builds the coupon list screen from it on the UI
+ * thread.
+ */
+class CouponDownloadTask extends AsyncTask
+{
+    CouponDownloadTask(MainActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    /**
+     * Fetches each URL in turn and appends every response to one string. A failed URL shows the
+     * no-coupons dialog, and the loop goes on to the next URL. With no URLs, or if all fail, the
+     * result is an empty string.
+     */
+    protected String download(String as[])
+    {
+    	String couponData = "";
+int i = as.length;
+for(int j = 0; j < i; j++)
+        {
+            String s = as[j];
+    		DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
+    		org.apache.http.client.methods.HttpGet httpget = new org.apache.http.client.methods.HttpGet(s);
+    		 Log.w("OFLOG", "URL used for retreival " + s);
+    		
+    		try
+    		{
+    			InputStream inputstream = defaulthttpclient.execute(httpget).getEntity().getContent();
+    			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
+    			String s1;
+    			// Line breaks are dropped, so the body's lines end up run together.
+    			for(; (s1 = bufferedreader.readLine()) != null; couponData = (new StringBuilder()).append(couponData).append(s1).toString());
+    		}
+		    catch (Exception exception)
+		    {
+		    	Log.w("OFLOG", "Download Failed. " + exception.toString());
+				// Dialogs can only be shown from the UI thread
+				activity.runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						AlertDialog.Builder alertdialog = new AlertDialog.Builder(activity);
+						alertdialog.setTitle("Information");
+						alertdialog.setMessage("No Coupons found for this shop.");
+						alertdialog.setPositiveButton("Ok", new NoCouponsDownloadListener(CouponDownloadTask.this));
+						alertdialog.show();
+					}
+				});
+    		}
+}
+return couponData;
+    }
+
+    /**
+     * Replaces the whole layout first, so every view lookup below must come after setContentView.
+     */
+    protected void showCoupons(String jsonCoupon)
+    {
+			Log.w("OFLOG", "Download " + jsonCoupon);
+    	try
+        {
+    	activity.setContentView(R.layout.coupons_list);
+			activity.contentLoaded = true;
+			Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+			activity.a(toolbar);
+			activity.f().a(true);
+			ArrayAdapter<CharSequence> arrayadapter1 = ArrayAdapter.createFromResource(activity.getApplicationContext(), R.array.nav_list, android.R.layout.simple_spinner_dropdown_item);
+			activity.navSpinner = (Spinner)activity.findViewById(R.id.spinner_nav);
+			activity.navSpinner.setAdapter(arrayadapter1);
+			activity.navSpinner.setOnItemSelectedListener(new NavSpinnerListener(activity));
+			// Set before setSelection so NavSpinnerListener ignores the selection event this
+			// triggers.
+			activity.skipNavSelection = true;
+			activity.navSpinner.setSelection(activity.navSelection);
+			// Coupons arrive as an object keyed "0", "1", ... rather than an array
+			JSONObject couponsJson = new JSONObject(jsonCoupon);
+			// Key "0" must exist. An empty object, or an empty download string, throws here and
+			// falls through to the no-coupons dialog.
+			Log.w("OFLOG", "JSON working. " + couponsJson.getJSONObject("0").getString("title"));
+			// Keys must run from 0 to length-1 with no gaps, and each entry needs all six fields.
+			// Otherwise getJSONObject or getString throws JSONException.
+			List titles = new ArrayList(couponsJson.length());
+			
+			for(int l = 0; l < couponsJson.length(); l++)
+			{
+				titles.add(couponsJson.getJSONObject(String.valueOf(l)).getString("title"));
+			}
+
+			List descriptions = new ArrayList(couponsJson.length());
+			
+			for(int l = 0; l < couponsJson.length(); l++)
+			{
+				descriptions.add(couponsJson.getJSONObject(String.valueOf(l)).getString("desc"));
+			}
+
+			List codes = new ArrayList(couponsJson.length());
+			
+			for(int l = 0; l < couponsJson.length(); l++)
+			{
+				codes.add(couponsJson.getJSONObject(String.valueOf(l)).getString("code"));
+			}
+			
+			List expiries = new ArrayList(couponsJson.length());
+			
+			for(int l = 0; l < couponsJson.length(); l++)
+			{
+				expiries.add(couponsJson.getJSONObject(String.valueOf(l)).getString("exp"));
+			}
+
+			List types = new ArrayList(couponsJson.length());
+			
+			for(int l = 0; l < couponsJson.length(); l++)
+			{
+				types.add(couponsJson.getJSONObject(String.valueOf(l)).getString("type"));
+			}
+
+			List links = new ArrayList(couponsJson.length());
+			
+			for(int l = 0; l < couponsJson.length(); l++)
+			{
+				links.add(couponsJson.getJSONObject(String.valueOf(l)).getString("link"));
+			}
+
+			ListView listview = (ListView)activity.findViewById(R.id.couponList);
+			// The six lists share indexes: entry i of each belongs to the same coupon.
+			ArrayAdapter adapter = new CouponListAdapter(activity,titles,descriptions,codes,expiries,types,links);
+			listview.setAdapter(adapter);
+			activity.adView = (AdView)activity.findViewById(R.id.adView); 
+			// The ad is requested only after the list is built, so a parse failure never loads it.
+			b_2 adRequestAdView = (new d_2()).a();
+			activity.adView.a(adRequestAdView);	
+        }
+        catch (JSONException jsonexception)
+        {
+            Log.w("OFLOG", "JSON decode failed. Error : " + jsonexception.toString());
+			AlertDialog.Builder alertdialog = new AlertDialog.Builder(activity);
+			alertdialog.setTitle("Information");
+			alertdialog.setMessage("No Coupons found for this shop.");
+			alertdialog.setPositiveButton("Ok", new NoCouponsParseListener(this));
+			alertdialog.show();
+        }
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        // The URLs come in as the execute arguments, and the joined body goes to onPostExecute.
+        return download((String[])aobj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        showCoupons((String)obj);
+    }
+
+    final MainActivity activity;
+
+
+}

@@ -1,0 +1,8 @@
+package com.mitevex.pushapps.notification;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PlaceholderTemplate
+{
+}

@@ -1,0 +1,59 @@
+package com.mitevex.pushapps.notification;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.mitevex.pushapps.exceptions.ResourceNotFoundException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class ResourceHelper
+{
+	/**
+	 * For example, ("notification_icon", "id") looks up the id named pushapps_notification_icon in
+	 * the app's own package.
+	 */
+	public static int getResourceId(String pVariableName, String pResourcename, Context pContext) throws ResourceNotFoundException
+	{
+		String full_name = "pushapps_" + pVariableName;
+		Context context = pContext;
+		int id = context.getResources().getIdentifier(full_name, pResourcename, context.getPackageName());
+		// getIdentifier returns 0 when nothing matches, and 0 is never a valid resource id. The
+		// exception carries the name without the prefix.
+		if (id == 0) {
+			throw new ResourceNotFoundException(pVariableName);
+		} else {
+			return id;
+		}
+	}
+	
+	/**
+	 * Returns null when the URL is malformed, when the connection or read fails, or when the data
+	 * cannot be decoded as an image.
+	 */
+	public static Bitmap downloadBitmap(String url)
+	{
+		Bitmap image = null;
+
+			try {
+				URL url2 = new URL(url);
+				HttpURLConnection c = (HttpURLConnection) url2.openConnection();
+				c.connect();
+				
+				InputStream is = c.getInputStream();
+				image = BitmapFactory.decodeStream(is);
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			
+		return image;
+	}
+}
