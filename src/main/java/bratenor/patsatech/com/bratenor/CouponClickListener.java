@@ -26,7 +26,7 @@ class CouponClickListener implements android.view.View.OnClickListener
 		// offer view.
 		if(((String)adapter.types.get(i)).matches("coupon"))
 		{
-	    	ourTracker = ((Analytics)adapter.context.getApplicationContext()).getTracker(TrackerName.APP_TRACKER);
+	    	ourTracker = ((Analytics)adapter.context.getApplicationContext()).getTracker(TrackerType.APP_TRACKER);
 	    	ourTracker.c(true);
 	    	ourTracker.a("BrateNorApp");
 	    	ourTracker.a((new com.google.android.gms.a.g()).a("CouponsViews").b("views").c("Coupon Viewed").a(1L).a());
@@ -44,7 +44,7 @@ class CouponClickListener implements android.view.View.OnClickListener
 		    adapter.showMessage("Coupon Code is ", (String)adapter.codes.get(i));
 		} else
 		{
-			ourTracker = ((Analytics)adapter.context.getApplicationContext()).getTracker(TrackerName.APP_TRACKER);
+			ourTracker = ((Analytics)adapter.context.getApplicationContext()).getTracker(TrackerType.APP_TRACKER);
 	    	ourTracker.c(true);
 	    	ourTracker.a("BrateNorApp");
 	    	ourTracker.a((new com.google.android.gms.a.g()).a("OfferViews").b("views").c("Offer Viewed").a(1L).a());

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.d;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -86,18 +86,18 @@ return couponData;
     	try
         {
     	activity.setContentView(R.layout.coupons_list);
-			activity.contentLoaded = true;
+			activity.adReady = true;
 			Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
 			activity.a(toolbar);
 			activity.f().a(true);
 			ArrayAdapter<CharSequence> arrayadapter1 = ArrayAdapter.createFromResource(activity.getApplicationContext(), R.array.nav_list, android.R.layout.simple_spinner_dropdown_item);
-			activity.navSpinner = (Spinner)activity.findViewById(R.id.spinner_nav);
-			activity.navSpinner.setAdapter(arrayadapter1);
-			activity.navSpinner.setOnItemSelectedListener(new NavSpinnerListener(activity));
+			activity.countrySpinner = (Spinner)activity.findViewById(R.id.spinner_nav);
+			activity.countrySpinner.setAdapter(arrayadapter1);
+			activity.countrySpinner.setOnItemSelectedListener(new NavSpinnerListener(activity));
 			// Set before setSelection so NavSpinnerListener ignores the selection event this
 			// triggers.
-			activity.skipNavSelection = true;
-			activity.navSpinner.setSelection(activity.navSelection);
+			activity.spinnerReady = true;
+			activity.countrySpinner.setSelection(activity.selectedPosition);
 			// Coupons arrive as an object keyed "0", "1", ... rather than an array
 			JSONObject couponsJson = new JSONObject(jsonCoupon);
 			// Key "0" must exist. An empty object, or an empty download string, throws here and
@@ -153,7 +153,7 @@ return couponData;
 			listview.setAdapter(adapter);
 			activity.adView = (AdView)activity.findViewById(R.id.adView); 
 			// The ad is requested only after the list is built, so a parse failure never loads it.
-			b_2 adRequestAdView = (new d_2()).a();
+			b_2 adRequestAdView = (new d()).a();
 			activity.adView.a(adRequestAdView);	
         }
         catch (JSONException jsonexception)

@@ -37,6 +37,11 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
      * process; ScrollRunnable reads it.
      */
     public static int scrollX = 0, scrollY = -1;
+    static int couponStart = 0, offerStart = 0;
+    /**
+     * Base address of the coupon server; both coupon URLs start with it.
+     */
+    static String couponServer = "http://coupons.example";
     String countries[], companies[];
     Spinner countrySpinner;
     AdView adView;
@@ -370,9 +375,9 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
             CouponDownloadTask task = new CouponDownloadTask(MainActivity.this);
             // The home list sends only d; other countries also send c with the country name.
             if (selectedPosition == 0)
-                task.execute("http://coupons.example/sandbox/coupons/?d=" + companies[v.getId()].toString());
+                task.execute(couponServer + "/sandbox/coupons/?d=" + companies[v.getId()].toString());
             else
-                task.execute("http://coupons.example/sandbox/coupons/other/?c=" + countries[selectedPosition].toString() + "&d=" + companies[v.getId()].toString());
+                task.execute(couponServer + "/sandbox/coupons/other/?c=" + countries[selectedPosition].toString() + "&d=" + companies[v.getId()].toString());
 
         } else {
             showAlert("Information", "Please check your internet connection.");

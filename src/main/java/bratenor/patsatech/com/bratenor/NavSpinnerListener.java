@@ -13,8 +13,8 @@ class NavSpinnerListener implements android.widget.AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
 		// The first selection event after the spinner is set up is ignored
-		boolean flag = activity.skipNavSelection;
-		activity.skipNavSelection = false;
+		boolean flag = activity.spinnerReady;
+		activity.spinnerReady = false;
 		if(!flag)
 		{
 		    // Any real navigation choice restarts both paging offsets at zero before reloading.
@@ -22,11 +22,11 @@ class NavSpinnerListener implements android.widget.AdapterView.OnItemSelectedLis
 		    MainActivity.offerStart = 0;
 		    if(i != 0)
 		    {
-		    	MainActivity.access$000(activity, i);
+		    	activity.showCountry(i);
 		    	return;
 		    } else
 		    {
-		    	MainActivity.access$000(activity, 0);
+		    	activity.showCountry(0);
 		    	return;
 		    }
 		} else
@@ -38,7 +38,7 @@ class NavSpinnerListener implements android.widget.AdapterView.OnItemSelectedLis
     public void onNothingSelected(AdapterView adapterview)
     {
     	// With nothing selected, the activity falls back to position 0.
-    	MainActivity.access$000(activity, 0);
+    	activity.showCountry(0);
     }
 
     final MainActivity activity;

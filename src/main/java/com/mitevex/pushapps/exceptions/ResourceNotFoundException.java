@@ -1,4 +1,4 @@
-package com.mitevex.pushapps.b;
+package com.mitevex.pushapps.exceptions;
 
 /**
  * Thrown when an object id expected in the XML layout is missing; the message includes that id.
