@@ -169,8 +169,9 @@ return couponData;
 
     protected Object doInBackground(Object aobj[])
     {
-        // The URLs come in as the execute arguments, and the joined body goes to onPostExecute.
-        return download((String[])aobj);
+        // The URLs come in as the execute arguments, in an Object array since the task is raw, and
+        // the joined body goes to onPostExecute.
+        return download(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
     }
 
     protected void onPostExecute(Object obj)
