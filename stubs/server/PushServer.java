@@ -1,6 +1,7 @@
 // Stand-in for the push library's server, which can't be had here: a small HTTP server on this
-// machine's loopback that registers devices and keeps each device's tags. Requests are JSON
-// objects; it answers 200 with what it did, or 404 for a tag of a device it doesn't know.
+// machine's loopback that registers devices and keeps each device's tags, also when a device
+// registers again. Requests are JSON objects; it answers 200 with what it did, or 404 for a tag of
+// a device it doesn't know.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,7 +31,8 @@ public class PushServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/register", new Handler() {
             String answer(JSONObject request, String deviceId) throws Exception {
-                devices.put(deviceId, request.put("tags", new JSONObject()));
+                JSONObject known = devices.get(deviceId);
+                devices.put(deviceId, request.put("tags", known == null ? new JSONObject() : known.getJSONObject("tags")));
                 return "registered " + deviceId;
             }
         });

@@ -70,7 +70,7 @@ public class PushManager
 				device.put("advertisingId", DeviceIdentity.getStoredAdvertisingId());
 				device.put("timeZone", SystemInfo.getTimezoneOffsetMinutes());
 				device.put("location", SystemInfo.hasLocationPermission(manager.context));
-				manager.send("/register", device, new NoOpBooleanStringCallback());
+				manager.post("/register", device, new NoOpBooleanStringCallback());
 			}
 		});
 	}
@@ -134,42 +134,47 @@ public class PushManager
 		return fields;
 	}
 
-	/**
-	 * Posts the fields as JSON to the push server; the callback gets true and the answer for a 200,
-	 * else false and the error.
-	 */
 	private void send(final String path, final Map<String, Object> fields, final BooleanStringCallback callback)
 	{
 		requests.execute(new Runnable() {
 			public void run() {
-				boolean status;
-				String result;
-				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + path).openConnection();
-					connection.setDoOutput(true);
-					connection.setRequestProperty("Content-Type", "application/json");
-					OutputStream out = connection.getOutputStream();
-					out.write(new JSONObject(fields).toString().getBytes("UTF-8"));
-					out.close();
-					status = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
-					InputStream in = status ? connection.getInputStream() : connection.getErrorStream();
-					ByteArrayOutputStream body = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					for (int n; in != null && (n = in.read(buffer)) != -1; )
-						body.write(buffer, 0, n);
-					result = body.toString("UTF-8");
-				} catch (Exception e) {
-					status = false;
-					result = e.toString();
-				}
-				log(status ? Log.DEBUG : Log.WARN, path + " " + status + " " + result);
-				final boolean answer = status;
-				final String text = result;
-				mainHandler.post(new Runnable() {
-					public void run() {
-						callback.onResult(answer, text);
-					}
-				});
+				post(path, fields, callback);
+			}
+		});
+	}
+
+	/**
+	 * Posts the fields as JSON to the push server; the callback gets true and the answer for a 200,
+	 * else false and the error.
+	 */
+	private void post(String path, Map<String, Object> fields, final BooleanStringCallback callback)
+	{
+		boolean status;
+		String result;
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + path).openConnection();
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json");
+			OutputStream out = connection.getOutputStream();
+			out.write(new JSONObject(fields).toString().getBytes("UTF-8"));
+			out.close();
+			status = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+			InputStream in = status ? connection.getInputStream() : connection.getErrorStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; in != null && (n = in.read(buffer)) != -1; )
+				body.write(buffer, 0, n);
+			result = body.toString("UTF-8");
+		} catch (Exception e) {
+			status = false;
+			result = e.toString();
+		}
+		log(status ? Log.DEBUG : Log.WARN, path + " " + status + " " + result);
+		final boolean answer = status;
+		final String text = result;
+		mainHandler.post(new Runnable() {
+			public void run() {
+				callback.onResult(answer, text);
 			}
 		});
 	}
