@@ -3,17 +3,18 @@ package bratenor.patsatech.com.bratenor;
 import android.content.DialogInterface;
 
 /**
- * No on the exit dialog keeps the activity open; the dialog closes itself.
+ * Dismiss handler for dialogs on MainActivity; the click itself does nothing.
  */
-class ExitCancelListener implements DialogInterface.OnClickListener {
+class ExitCancelListener implements DialogInterface.OnClickListener
+{
+    ExitCancelListener(MainActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+
     final MainActivity activity;
-
-    ExitCancelListener(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-    }
-
 }
