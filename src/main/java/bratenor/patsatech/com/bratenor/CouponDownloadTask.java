@@ -56,6 +56,7 @@ for(int j = 0; j < i; j++)
     			String s1;
     			// Line breaks are dropped, so the body's lines end up run together.
     			for(; (s1 = bufferedreader.readLine()) != null; couponData = (new StringBuilder()).append(couponData).append(s1).toString());
+    			bufferedreader.close();
     		}
 		    catch (Exception exception)
 		    {
@@ -73,6 +74,8 @@ for(int j = 0; j < i; j++)
 					}
 				});
     		}
+    		// Releases the client's connections after each URL, whether it succeeded or failed.
+    		defaulthttpclient.getConnectionManager().shutdown();
 }
 return couponData;
     }

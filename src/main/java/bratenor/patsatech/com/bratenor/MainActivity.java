@@ -119,10 +119,10 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
             adReady = false;
 
             TableLayout tl = (TableLayout) findViewById(R.id.tableLayout);
-            // Whole-number inches, so these bands match exactly 3, 4, 5–6, 7–8 or 9–10 inches.
+            // Whole-number inches, so these bands match up to 3, 4, 5–6, 7–8 or 9 and more inches.
             Double screenSize = getScreenSize(metrics);
 
-            if (screenSize > 2.5 && screenSize < 3.5) {
+            if (screenSize < 3.5) {
                 columns = 2;
 
                 tl.setStretchAllColumns(true);
@@ -143,7 +143,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
                 columns = 4;
 
                 tl.setStretchAllColumns(true);
-            } else if (screenSize > 8.5 && screenSize < 10.5) {
+            } else if (screenSize > 8.5) {
                 columns = 5;
 
                 tl.setStretchAllColumns(true);
@@ -194,7 +194,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
             TableLayout tl = (TableLayout) findViewById(R.id.tableLayout);
             Double screenSize = getScreenSize(metrics);
 
-            if (screenSize > 2.5 && screenSize < 3.5) {
+            if (screenSize < 3.5) {
                 columns = 2;
 
                 tl.setStretchAllColumns(true);
@@ -213,7 +213,7 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
                 columns = 4;
 
                 tl.setStretchAllColumns(true);
-            } else if (screenSize > 8.5 && screenSize < 10.5) {
+            } else if (screenSize > 8.5) {
                 columns = 5;
 
                 tl.setStretchAllColumns(true);

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 
 import java.util.concurrent.Callable;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,16 @@ public class AppTest extends RunningApp {
         assertEquals(1, activity.selectedPosition);
         listener.onItemSelected(null, null, 9, 9);
         assertArrayEquals(activity.getResources().getStringArray(R.array.companies_benelux), activity.companies);
+    }
+
+    @Test
+    @Config(qualifiers = "w1600dp-h1000dp")
+    public void aScreenOverTenInchesGetsItsGridAtHomeAndInACountry() {
+        MainActivity activity = start();
+        assertEquals(activity.companies.length, ((TableRow) ((TableLayout) activity.findViewById(R.id.tableLayout)).getChildAt(0)).getChildCount());
+        activity.countrySpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.companies.length, buttons(activity));
     }
 
     @Test
