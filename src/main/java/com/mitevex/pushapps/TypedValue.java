@@ -2,6 +2,7 @@ package com.mitevex.pushapps;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TypedValue
 {
@@ -19,9 +20,10 @@ public class TypedValue
 	public TypedValue(String key, Date value)
 	{
 		this.key = key;
-		// Formatted in the device's default time zone; the trailing Z is a literal character. A
-		// null date throws.
-		this.value = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(value);
+		// Formatted in UTC, which the trailing Z names. A null date throws.
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		this.value = format.format(value);
 		this.type = 1;
 	}
 }

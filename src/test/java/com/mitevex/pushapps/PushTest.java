@@ -154,6 +154,12 @@ public class PushTest extends RunningApp {
         assertEquals("Third", text(textOnly, R.id.pushapps_notification_bottom_three_title));
         assertEquals("Two", text(textOnly, R.id.pushapps_notification_bottom_two_subtitle));
 
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("notificationId", "8").putExtra("Template", "{\"Id\":\"3\"" + fields));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(notifications).size() == 2;
+            }
+        });
         textOnly.findViewById(R.id.pushapps_notification_bottom_layout_second_layout).performClick();
         Intent click = shadowOf(app).getNextStartedActivity();
         assertEquals("ButtonClick_1", click.getAction());
@@ -181,7 +187,7 @@ public class PushTest extends RunningApp {
     @Test
     public void aTagValueIsTextOrAnUtcFormedDate() {
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
         TypedValue date = new TypedValue("Since", new Date(86400000L));
         TimeZone.setDefault(zone);
         assertEquals("1970-01-02T00:00:00Z", date.value);

@@ -8,9 +8,11 @@ class NotificationImplJellyBean implements NotificationImpl {
 
     @Override
     public Notification build(NotificationBuilder b) {
-        // Arguments are positional: contentView goes to the tickerView parameter and deleteIntent
-        // to fullScreenIntent.
-        NotificationBuilderJellyBean builder = new NotificationBuilderJellyBean(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.deleteIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.usesChronometer, b.priority, b.subText);
+        // The JellyBean builder reads the content view and delete intent from the Notification;
+        // this builder has no ticker view or full-screen intent.
+        b.notification.contentView = b.contentView;
+        b.notification.deleteIntent = b.deleteIntent;
+        NotificationBuilderJellyBean builder = new NotificationBuilderJellyBean(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, null, b.number, b.contentIntent, null, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.usesChronometer, b.priority, b.subText);
         // The cast fails with ClassCastException if any element is not a NotificationAction.
         for (NotificationAction a : (ArrayList<NotificationAction>) b.actions) {
             builder.addAction(a.icon, a.title, a.contentIntent);

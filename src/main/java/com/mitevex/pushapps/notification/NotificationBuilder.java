@@ -57,10 +57,9 @@ public class NotificationBuilder
 		pushIntent.setAction(action);
 		pushIntent.putExtra("notificationId", intent.getStringExtra("notificationId"));
 		pushIntent.putExtra(templateKey, intent.getStringExtra(templateKey));
-		// With request code 0 and FLAG_UPDATE_CURRENT, an existing PendingIntent with the same
-		// action has its extras replaced. A newer notification therefore changes the
-		// notificationId delivered by earlier ones that use the same action.
-		return PendingIntent.getActivity(context, 0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The request code comes from the notification id, so FLAG_UPDATE_CURRENT replaces only the
+		// extras of this notification's own PendingIntents, not those of earlier notifications.
+		return PendingIntent.getActivity(context, String.valueOf(intent.getStringExtra("notificationId")).hashCode(), pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 	
 	
@@ -279,7 +278,7 @@ public class NotificationBuilder
 				}
 				
 				if(!buttons.getJSONObject(2).isNull(actionKey)) {
-					content.secondActionJson = buttons.getJSONObject(2).getJSONObject(actionKey);
+					content.thirdActionJson = buttons.getJSONObject(2).getJSONObject(actionKey);
 				}
 			}
 		} catch (JSONException e) {
@@ -424,7 +423,7 @@ public class NotificationBuilder
 				}
 				
 				if(!buttons.getJSONObject(2).isNull(actionKey)) {
-					content.secondActionJson = buttons.getJSONObject(2).getJSONObject(actionKey);
+					content.thirdActionJson = buttons.getJSONObject(2).getJSONObject(actionKey);
 				}
 			}
 		} catch (JSONException e) {

@@ -39,10 +39,11 @@ public class ResourceHelper
 	public static Bitmap downloadBitmap(String url)
 	{
 		Bitmap image = null;
+		HttpURLConnection c = null;
 
 			try {
 				URL url2 = new URL(url);
-				HttpURLConnection c = (HttpURLConnection) url2.openConnection();
+				c = (HttpURLConnection) url2.openConnection();
 				c.connect();
 				
 				InputStream is = c.getInputStream();
@@ -52,6 +53,9 @@ public class ResourceHelper
 			
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				// Closes the stream and the socket, whether the read finished or failed.
+				if (c != null) c.disconnect();
 			}
 			
 		return image;

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.RemoteViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,17 @@ public class StyleTest {
         BigPictureStyle picture = new BigPictureStyle();
         picture.bigPicture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         assertEquals(Notification.BigPictureStyle.class.getName(), build(picture).extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    @Test
+    public void theDeleteIntentAndContentViewKeepTheirPlaces() {
+        NotificationBuilder builder = new NotificationBuilder(RuntimeEnvironment.getApplication()).setSmallIcon(1).setTicker("Ticker");
+        builder.deleteIntent = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0, new Intent("deleted"), PendingIntent.FLAG_IMMUTABLE);
+        builder.contentView = new RemoteViews("bratenor.patsatech.com.bratenor", android.R.layout.simple_list_item_1);
+        Notification notification = builder.build();
+        assertSame(builder.deleteIntent, notification.deleteIntent);
+        assertNull(notification.fullScreenIntent);
+        assertSame(builder.contentView, notification.contentView);
+        assertEquals("Ticker", notification.tickerText);
     }
 }
