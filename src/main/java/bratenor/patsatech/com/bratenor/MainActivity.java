@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -31,7 +32,7 @@ import com.mitevex.pushapps.TypedValue;
  * Shows a grid of company buttons for the selected country and records views through the
  * APP_TRACKER.
  */
-public class MainActivity extends android.support.v7.app.e implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static so the last scroll position survives when the grid is rebuilt within the same
      * process; ScrollRunnable reads it.
@@ -247,8 +248,8 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
             scrollView = (ScrollView) findViewById(R.id.scrollView);
         }
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(mToolbar);
-        f().a(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The spinner is re-created after each setContentView because the layout replaces the
         // previous views.

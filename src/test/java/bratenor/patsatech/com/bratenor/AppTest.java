@@ -32,7 +32,7 @@ public class AppTest extends RunningApp {
         assertEquals("Norway", activity.countrySpinner.getSelectedItem());
         assertArrayEquals(activity.getResources().getStringArray(R.array.companies), activity.companies);
         assertEquals(activity.companies.length, buttons(activity));
-        assertTrue(activity.getActionBar().isShowing());
+        assertTrue(activity.getSupportActionBar().isShowing());
         assertTrue(logged("Analytics", "UA-XXXXXXXX-X BrateNorApp {category=AppViews, action=views, label=HomeScreen, value=1}"));
         assertTrue(logged("Analytics", "{category=CountryViews, action=views, label=NORWAY, value=1}"));
     }
