@@ -2,8 +2,8 @@ package com.mitevex.pushapps;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.b.a;
-import com.google.android.gms.ads.b.b;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Meant to run off the main thread. It stores the values that getStoredAdvertisingId later reads
@@ -21,7 +21,7 @@ class AdvertisingIdFetcher implements Runnable {
         // Looking the class up first lets run return quietly when that library is absent at
         // runtime, rather than failing on the call below.
         try {
-             Class.forName("com.google.android.gms.common.f");
+             Class.forName("com.google.android.gms.common.GooglePlayServicesUtil");
          } catch (Throwable e) {
              return;
          }
@@ -29,11 +29,11 @@ class AdvertisingIdFetcher implements Runnable {
         try {
             // Values are stored only when this returns 0. Any exception leaves the stored values
             // unchanged.
-            if (com.google.android.gms.common.f.a(appContext) == 0) {
-                b adInfo =
-                        a.b(appContext);
-                String advertisingId = adInfo.a();
-                boolean isLAT = adInfo.b();
+            if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(appContext) == 0) {
+                AdvertisingIdClient.Info adInfo =
+                        AdvertisingIdClient.getAdvertisingIdInfo(appContext);
+                String advertisingId = adInfo.getId();
+                boolean isLAT = adInfo.isLimitAdTrackingEnabled();
                 PreferenceStore pref = PreferenceStore.getInstance(appContext);
                 pref.putString("advertisingId", advertisingId);
                 pref.putBoolean("isLAT", isLAT);

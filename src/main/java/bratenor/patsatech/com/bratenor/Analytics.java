@@ -1,7 +1,8 @@
 package bratenor.patsatech.com.bratenor;
 
 import android.app.Application;
-import android.content.Context;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -11,27 +12,27 @@ import java.util.HashMap;
 public class Analytics extends Application {
     public static int trackerCount = 0;
 
-    HashMap<TrackerType, com.google.android.gms.a.l> trackers = new HashMap<TrackerType, com.google.android.gms.a.l>();
+    HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
     /**
      * Synchronized so that concurrent first calls cannot create two trackers for the same type.
      */
-    synchronized com.google.android.gms.a.l getTracker(TrackerType trackerId) {
+    synchronized Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
-            com.google.android.gms.a.c analytics = com.google.android.gms.a.c.a((Context) this);
-            analytics.d().a(0);
-            com.google.android.gms.a.l t;
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            analytics.getLogger().setLogLevel(0);
+            Tracker t;
             // APP_TRACKER is built from an id string; the other types come from XML configs, and
             // any type not listed falls through to the ecommerce config.
             if (trackerId == TrackerType.APP_TRACKER) {
-                t = analytics.a("UA-XXXXXXXX-X");
+                t = analytics.newTracker("UA-XXXXXXXX-X");
             } else if (trackerId == TrackerType.GLOBAL_TRACKER) {
-                t = analytics.a(R.xml.global_tracker);
+                t = analytics.newTracker(R.xml.global_tracker);
             } else {
-                t = analytics.a(R.xml.ecommerce_tracker);
+                t = analytics.newTracker(R.xml.ecommerce_tracker);
             }
-            t.c(true);
+            t.enableAdvertisingIdCollection(true);
             trackers.put(trackerId, t);
 
         }

@@ -9,6 +9,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 class CouponClickListener implements android.view.View.OnClickListener
 {
     CouponClickListener(CouponListAdapter couponlistadapter)
@@ -21,15 +24,15 @@ class CouponClickListener implements android.view.View.OnClickListener
     {
 		// The tag holds the row index stored by getView.
 		int i = ((Integer)view.getTag()).intValue();
-    	com.google.android.gms.a.l ourTracker;
+    	Tracker ourTracker;
 		// Only the exact type "coupon" copies and shows a code. Every other type is tracked as an
 		// offer view.
 		if(((String)adapter.types.get(i)).matches("coupon"))
 		{
 	    	ourTracker = ((Analytics)adapter.context.getApplicationContext()).getTracker(TrackerType.APP_TRACKER);
-	    	ourTracker.c(true);
-	    	ourTracker.a("BrateNorApp");
-	    	ourTracker.a((new com.google.android.gms.a.g()).a("CouponsViews").b("views").c("Coupon Viewed").a(1L).a());
+	    	ourTracker.enableAdvertisingIdCollection(true);
+	    	ourTracker.setScreenName("BrateNorApp");
+	    	ourTracker.send(new HitBuilders.EventBuilder().setCategory("CouponsViews").setAction("views").setLabel("Coupon Viewed").setValue(1L).build());
 		    // ClipData and the newer ClipboardManager need API 11, hence TargetApi. Older devices
 		    // use the text-only clipboard.
 		    if(android.os.Build.VERSION.SDK_INT < 11)
@@ -45,9 +48,9 @@ class CouponClickListener implements android.view.View.OnClickListener
 		} else
 		{
 			ourTracker = ((Analytics)adapter.context.getApplicationContext()).getTracker(TrackerType.APP_TRACKER);
-	    	ourTracker.c(true);
-	    	ourTracker.a("BrateNorApp");
-	    	ourTracker.a((new com.google.android.gms.a.g()).a("OfferViews").b("views").c("Offer Viewed").a(1L).a());
+	    	ourTracker.enableAdvertisingIdCollection(true);
+	    	ourTracker.setScreenName("BrateNorApp");
+	    	ourTracker.send(new HitBuilders.EventBuilder().setCategory("OfferViews").setAction("views").setLabel("Offer Viewed").setValue(1L).build());
 		}
 		// An empty link opens nothing, so the tap only records the view and, for coupons, shows
 		// the code.

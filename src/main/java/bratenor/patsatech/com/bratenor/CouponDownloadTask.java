@@ -8,9 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -156,8 +155,8 @@ return couponData;
 			listview.setAdapter(adapter);
 			activity.adView = (AdView)activity.findViewById(R.id.adView); 
 			// The ad is requested only after the list is built, so a parse failure never loads it.
-			b_2 adRequestAdView = (new d()).a();
-			activity.adView.a(adRequestAdView);	
+			AdRequest adRequestAdView = new AdRequest.Builder().build();
+			activity.adView.loadAd(adRequestAdView);	
         }
         catch (JSONException jsonexception)
         {

@@ -1,12 +1,12 @@
 package bratenor.patsatech.com.bratenor;
 
-import com.google.android.gms.ads.a;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * When the check fails, it calls the empty c() and then shows the connection alert on the
+ * When the check fails, it calls the empty onAdClosed() and then shows the connection alert on the
  * activity.
  */
-class InterstitialAdListener extends a {
+class InterstitialAdListener extends AdListener {
     final MainActivity activity;
 
     InterstitialAdListener(MainActivity activity) {
@@ -14,17 +14,17 @@ class InterstitialAdListener extends a {
     }
 
     @Override
-    public void a() {
-        if (activity.interstitialAd.a())
-            activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (activity.interstitialAd.isLoaded())
+            activity.interstitialAd.show();
         else {
-            c();
+            onAdClosed();
 
             activity.showAlert("Information", "Please check your internet connection.");
         }
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -22,8 +22,11 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.mitevex.pushapps.BooleanStringCallback;
 import com.mitevex.pushapps.PushManager;
 import com.mitevex.pushapps.TypedValue;
@@ -49,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     SharedPreferences preferences;
     ScrollView scrollView;
     boolean spinnerReady = false, adReady = false;
-    com.google.android.gms.ads.f interstitialAd = new com.google.android.gms.ads.f(this);
+    InterstitialAd interstitialAd = new InterstitialAd(this);
     /**
      * Index into R.array.nav_list; 0 is the home list, and it is also saved as the last country.
      */
@@ -65,13 +68,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         selectedPosition = position;
         countries = getResources().getStringArray(R.array.nav_list);
 
-        com.google.android.gms.a.l mTracker = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);
-        mTracker.c(true);
-        mTracker.a("BrateNorApp");
+        Tracker mTracker = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);
+        mTracker.enableAdvertisingIdCollection(true);
+        mTracker.setScreenName("BrateNorApp");
 
         // Sends a CountryViews event whose label is the upper-cased country name and whose value
         // is 1.
-        mTracker.a(new com.google.android.gms.a.g().a("CountryViews").b("views").c(countries[position].toString().toUpperCase()).a(1L).a());
+        mTracker.send(new HitBuilders.EventBuilder().setCategory("CountryViews").setAction("views").setLabel(countries[position].toString().toUpperCase()).setValue(1L).build());
 
         // Index 0 uses activity_main and the default companies list; every other index uses the
         // other-countries layout.
@@ -362,12 +365,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (isOnline()) {
-            com.google.android.gms.a.l mTracker = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);
-            mTracker.c(true);
-            mTracker.a("BrateNorApp");
+            Tracker mTracker = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);
+            mTracker.enableAdvertisingIdCollection(true);
+            mTracker.setScreenName("BrateNorApp");
 
             // Sends a CompanyViews event labelled with the clicked company's name in upper case.
-            mTracker.a(new com.google.android.gms.a.g().a("CompanyViews").b("views").c(companies[v.getId()].toString().toUpperCase()).a(1L).a());
+            mTracker.send(new HitBuilders.EventBuilder().setCategory("CompanyViews").setAction("views").setLabel(companies[v.getId()].toString().toUpperCase()).setValue(1L).build());
 
             // Saves the scroll position before the download so that the next rebuild can restore
             // it.
@@ -409,17 +412,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         //Ad
         if (!adReady) {
-            interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            d adRequestBuilder = new d();
-            interstitialAd.a(adRequestBuilder.a());
-            interstitialAd.a(new InterstitialAdListener(MainActivity.this));
+            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            interstitialAd.loadAd(adRequestBuilder.build());
+            interstitialAd.setAdListener(new InterstitialAdListener(MainActivity.this));
         }
 
-        com.google.android.gms.a.l mTracker = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);
-        mTracker.c(true);
-        mTracker.a("BrateNorApp");
+        Tracker mTracker = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);
+        mTracker.enableAdvertisingIdCollection(true);
+        mTracker.setScreenName("BrateNorApp");
         // Records a HomeScreen AppViews event on every create.
-        mTracker.a(new com.google.android.gms.a.g().a("AppViews").b("views").c("HomeScreen").a(1L).a());
+        mTracker.send(new HitBuilders.EventBuilder().setCategory("AppViews").setAction("views").setLabel("HomeScreen").setValue(1L).build());
     }
 
     @Override

@@ -111,7 +111,7 @@ public class AppTest extends RunningApp {
         assertTrue(logged("Ads", "interstitial ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX shown"));
 
         MainActivity notLoaded = Robolectric.buildActivity(MainActivity.class).create().get();
-        new InterstitialAdListener(notLoaded).a();
+        new InterstitialAdListener(notLoaded).onAdLoaded();
         assertEquals("Please check your internet connection.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the ads library's interstitial ad (obfuscated name f): ad services are not rebuilt
+// Stand-in for the ads library's interstitial ad: ad services are not rebuilt
 // here. A load makes the ad ready and tells the listener later on the main thread, as a network
 // load would; showing it is only logged under the tag "Ads".
 package com.google.android.gms.ads;
@@ -8,44 +8,44 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public class f {
+public class InterstitialAd {
     private String adUnitId;
-    private a listener;
+    private AdListener listener;
     private boolean loaded;
 
     /**
      * The context is not used: callers pass an activity that is not attached yet.
      */
-    public f(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public void a(a listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /**
      * True once a load has finished.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         Log.i("Ads", "interstitial " + adUnitId + " shown");
     }
 }
