@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class AdapterDismissListener implements DialogInterface.OnClickListener
 {
-    AdapterDismissListener(CouponListAdapter couponlistadapter)
+    AdapterDismissListener(CouponListAdapter adapter)
     {
-        adapter = couponlistadapter;
+        this.adapter = adapter;
     }
 
     /**
      * Ok only closes the dialog; nothing else happens.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 

@@ -2,8 +2,10 @@ package bratenor.patsatech.com.bratenor;
 
 import android.annotation.TargetApi;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.ClipboardManager;
 import android.util.Log;
 import android.view.View;
@@ -12,18 +14,18 @@ import android.widget.Toast;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-class CouponClickListener implements android.view.View.OnClickListener
+class CouponClickListener implements View.OnClickListener
 {
-    CouponClickListener(CouponListAdapter couponlistadapter)
+    CouponClickListener(CouponListAdapter adapter)
     {
-        adapter = couponlistadapter;
+        this.adapter = adapter;
     }
 
     @TargetApi(11)
     public void onClick(View view)
     {
 		// The tag holds the row index stored by getView.
-		int i = ((Integer)view.getTag()).intValue();
+		int i = (Integer)view.getTag();
     	Tracker ourTracker;
 		// Only the exact type "coupon" copies and shows a code. Every other type is tracked as an
 		// offer view.
@@ -35,14 +37,14 @@ class CouponClickListener implements android.view.View.OnClickListener
 	    	ourTracker.send(new HitBuilders.EventBuilder().setCategory("CouponsViews").setAction("views").setLabel("Coupon Viewed").setValue(1L).build());
 		    // ClipData and the newer ClipboardManager need API 11, hence TargetApi. Older devices
 		    // use the text-only clipboard.
-		    if(android.os.Build.VERSION.SDK_INT < 11)
+		    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		    {
-				    ((ClipboardManager)adapter.context.getSystemService("clipboard")).setText((CharSequence)adapter.codes.get(i));
-				    Toast.makeText(adapter.context, (new StringBuilder()).append((String)adapter.codes.get(i)).append(" copied to clipboard.").toString(), 0).show();
+				    ((ClipboardManager)adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setText((CharSequence)adapter.codes.get(i));
+				    Toast.makeText(adapter.context, adapter.codes.get(i) + " copied to clipboard.", Toast.LENGTH_SHORT).show();
 		    } else
 		    {
-					((android.content.ClipboardManager)adapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", (CharSequence)adapter.codes.get(i)));
-					Toast.makeText(adapter.context, (new StringBuilder()).append((String)adapter.codes.get(i)).append(" copied to clipboard.").toString(), 0).show();
+					((android.content.ClipboardManager)adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", (CharSequence)adapter.codes.get(i)));
+					Toast.makeText(adapter.context, adapter.codes.get(i) + " copied to clipboard.", Toast.LENGTH_SHORT).show();
 		    }
 		    adapter.showMessage("Coupon Code is ", (String)adapter.codes.get(i));
 		} else
@@ -54,13 +56,13 @@ class CouponClickListener implements android.view.View.OnClickListener
 		}
 		// An empty link opens nothing, so the tap only records the view and, for coupons, shows
 		// the code.
-		if(!((String)adapter.links.get(i)).toString().matches(""))
+		if(!((String)adapter.links.get(i)).matches(""))
 		{
-			Log.w("OFLOG", (new StringBuilder()).append("Tracking URL : ").append(((String)adapter.links.get(i)).toString()).toString());
+			Log.w("OFLOG", "Tracking URL : " + adapter.links.get(i));
 		    Uri uri = Uri.parse((String)adapter.links.get(i));
-		    Intent intent = new Intent("android.intent.action.VIEW", uri);
-			intent.setFlags(0x10000000);
-    		intent.setFlags(0x400000);
+		    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    		intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
 		    adapter.context.startActivity(intent);
 		}

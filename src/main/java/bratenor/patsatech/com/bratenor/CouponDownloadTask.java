@@ -15,8 +15,10 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +29,9 @@ import org.json.JSONObject;
  */
 class CouponDownloadTask extends AsyncTask
 {
-    CouponDownloadTask(MainActivity activity1)
+    CouponDownloadTask(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**
@@ -37,25 +39,24 @@ class CouponDownloadTask extends AsyncTask
      * no-coupons dialog, and the loop goes on to the next URL. With no URLs, or if all fail, the
      * result is an empty string.
      */
-    protected String download(String as[])
+    protected String download(String[] urls)
     {
     	String couponData = "";
-int i = as.length;
-for(int j = 0; j < i; j++)
+        for (String url : urls)
         {
-            String s = as[j];
-    		DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
-    		org.apache.http.client.methods.HttpGet httpget = new org.apache.http.client.methods.HttpGet(s);
-    		 Log.w("OFLOG", "URL used for retreival " + s);
+    		DefaultHttpClient client = new DefaultHttpClient();
+    		HttpGet httpget = new HttpGet(url);
+    		 Log.w("OFLOG", "URL used for retreival " + url);
     		
     		try
     		{
-    			InputStream inputstream = defaulthttpclient.execute(httpget).getEntity().getContent();
-    			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
-    			String s1;
+    			InputStream inputstream = client.execute(httpget).getEntity().getContent();
+    			BufferedReader reader = new BufferedReader(new InputStreamReader(inputstream));
+    			String line;
     			// Line breaks are dropped, so the body's lines end up run together.
-    			for(; (s1 = bufferedreader.readLine()) != null; couponData = (new StringBuilder()).append(couponData).append(s1).toString());
-    			bufferedreader.close();
+    			while ((line = reader.readLine()) != null)
+    				couponData += line;
+    			reader.close();
     		}
 		    catch (Exception exception)
 		    {
@@ -74,7 +75,7 @@ for(int j = 0; j < i; j++)
 				});
     		}
     		// Releases the client's connections after each URL, whether it succeeded or failed.
-    		defaulthttpclient.getConnectionManager().shutdown();
+    		client.getConnectionManager().shutdown();
 }
 return couponData;
     }
@@ -88,17 +89,17 @@ return couponData;
     	try
         {
     	activity.setContentView(R.layout.coupons_list);
-			activity.adReady = true;
+			activity.contentLoaded = true;
 			Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
 			activity.setSupportActionBar(toolbar);
 			activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-			ArrayAdapter<CharSequence> arrayadapter1 = ArrayAdapter.createFromResource(activity.getApplicationContext(), R.array.nav_list, android.R.layout.simple_spinner_dropdown_item);
+			ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(activity.getApplicationContext(), R.array.nav_list, android.R.layout.simple_spinner_dropdown_item);
 			activity.countrySpinner = (Spinner)activity.findViewById(R.id.spinner_nav);
-			activity.countrySpinner.setAdapter(arrayadapter1);
+			activity.countrySpinner.setAdapter(spinnerAdapter);
 			activity.countrySpinner.setOnItemSelectedListener(new NavSpinnerListener(activity));
 			// Set before setSelection so NavSpinnerListener ignores the selection event this
 			// triggers.
-			activity.spinnerReady = true;
+			activity.skipNavSelection = true;
 			activity.countrySpinner.setSelection(activity.selectedPosition);
 			// Coupons arrive as an object keyed "0", "1", ... rather than an array
 			JSONObject couponsJson = new JSONObject(jsonCoupon);
@@ -169,16 +170,16 @@ return couponData;
         }
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object[] urls)
     {
         // The URLs come in as the execute arguments, in an Object array since the task is raw, and
         // the joined body goes to onPostExecute.
-        return download(java.util.Arrays.copyOf(aobj, aobj.length, String[].class));
+        return download(Arrays.copyOf(urls, urls.length, String[].class));
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showCoupons((String)obj);
+        showCoupons((String)result);
     }
 
     final MainActivity activity;

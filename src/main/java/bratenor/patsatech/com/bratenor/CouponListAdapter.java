@@ -17,49 +17,49 @@ import java.util.List;
  */
 class CouponListAdapter extends ArrayAdapter
 {
-    public CouponListAdapter(Context context1, List list, List list1, List list2, List list3, List list4, List list5)
+    public CouponListAdapter(Context context, List titles, List descriptions, List codes, List expiries, List types, List links)
     {
-        super(context1, R.layout.single_row, R.id.cTitle, list);
-        context = context1;
-        titles = list;
-        descriptions = list1;
-        codes = list2;
-        expiries = list3;
-        types = list4;
-        links = list5;
+        super(context, R.layout.single_row, R.id.cTitle, titles);
+        this.context = context;
+        this.titles = titles;
+        this.descriptions = descriptions;
+        this.codes = codes;
+        this.expiries = expiries;
+        this.types = types;
+        this.links = links;
     }
 
-    final void showMessage(String s, String s1)
+    final void showMessage(String title, String message)
     {
 		AlertDialog.Builder alertdialog = new AlertDialog.Builder(context);
-		alertdialog.setTitle(s);
-		alertdialog.setMessage(s1);
+		alertdialog.setTitle(title);
+		alertdialog.setMessage(message);
 		alertdialog.setPositiveButton("Ok", new AdapterDismissListener(this));
 	alertdialog.show();
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-		View parentView = view;
+		View parentView = convertView;
 		// Rows are recycled. Every text, the tag and the listener are set again below so values
 		// from an earlier row don't remain.
 		if(parentView == null)
 		{
-				    LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
-				    parentView = layoutinflater.inflate(R.layout.single_row, viewgroup, false);
+				    LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				    parentView = inflater.inflate(R.layout.single_row, parent, false);
 		}
-    	TextView textview = (TextView)parentView.findViewById(R.id.cTitle);
-		TextView textview1 = (TextView)parentView.findViewById(R.id.cDesc);
-		TextView textview2 = (TextView)parentView.findViewById(R.id.expriydate);
+    	TextView titleView = (TextView)parentView.findViewById(R.id.cTitle);
+		TextView descriptionView = (TextView)parentView.findViewById(R.id.cDesc);
+		TextView expiryView = (TextView)parentView.findViewById(R.id.expriydate);
 		Button button = (Button)parentView.findViewById(R.id.showCoupon);
-		textview.setText((CharSequence)titles.get(i));
-		textview1.setText((CharSequence)descriptions.get(i));
-		textview2.setText((CharSequence)expiries.get(i));
+		titleView.setText((CharSequence)titles.get(position));
+		descriptionView.setText((CharSequence)descriptions.get(position));
+		expiryView.setText((CharSequence)expiries.get(position));
 		// The row position travels in the tag so the shared click handler knows which coupon was
 		// tapped.
-		button.setTag(Integer.valueOf(i));
+		button.setTag(position);
 		// matches needs the whole type to be "promotion"; any other type gets the coupon label.
-		if(((String)types.get(i)).matches("promotion"))
+		if(((String)types.get(position)).matches("promotion"))
 		{
 		    button.setText("Show Offer");
 		} else

@@ -3,7 +3,7 @@ package bratenor.patsatech.com.bratenor;
 import android.content.DialogInterface;
 
 /**
- * Empty on purpose of the code: AlertDialog dismisses itself after the button is clicked.
+ * Empty on purpose: AlertDialog dismisses itself after the button is clicked.
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;

@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     AdView adView;
     SharedPreferences preferences;
     ScrollView scrollView;
-    boolean spinnerReady = false, adReady = false;
+    boolean skipNavSelection = false, contentLoaded = false;
     InterstitialAd interstitialAd = new InterstitialAd(this);
     /**
      * Index into R.array.nav_list; 0 is the home list, and it is also saved as the last country.
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Sends a CountryViews event whose label is the upper-cased country name and whose value
         // is 1.
-        mTracker.send(new HitBuilders.EventBuilder().setCategory("CountryViews").setAction("views").setLabel(countries[position].toString().toUpperCase()).setValue(1L).build());
+        mTracker.send(new HitBuilders.EventBuilder().setCategory("CountryViews").setAction("views").setLabel(countries[position].toUpperCase()).setValue(1L).build());
 
         // Index 0 uses activity_main and the default companies list; every other index uses the
         // other-countries layout.
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // Matched against the lower-cased name; an unlisted country falls back to
             // R.array.companies.
-            switch (countries[position].toString().toLowerCase()) {
+            switch (countries[position].toLowerCase()) {
                 case "uk":
                     companies = getResources().getStringArray(R.array.companies_uk);
                     break;
@@ -120,11 +120,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             // Cleared on every rebuild, so onBackPressed shows the exit dialog until something
             // sets it again.
-            adReady = false;
+            contentLoaded = false;
 
             TableLayout tl = (TableLayout) findViewById(R.id.tableLayout);
             // Whole-number inches, so these bands match up to 3, 4, 5–6, 7–8 or 9 and more inches.
-            Double screenSize = getScreenSize(metrics);
+            double screenSize = getScreenSize(metrics);
 
             if (screenSize < 3.5) {
                 columns = 2;
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     ImageButton ib = new ImageButton(this);
                     // The drawable is looked up by the company string, so each entry must match a
                     // drawable name in this package.
-                    ib.setImageResource(getResources().getIdentifier("bratenor.patsatech.com.bratenor:drawable/" + companies[j].toString(), null, null));
+                    ib.setImageResource(getResources().getIdentifier("bratenor.patsatech.com.bratenor:drawable/" + companies[j], null, null));
                     if (screenSize > 2.5 && screenSize < 3.5) {
                         ib.setPadding(0, 20, 0, 20);
                     } else if (screenSize > 3.5 && screenSize < 4.5) {
@@ -193,10 +193,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int columns = 0;
             int rows = 0;
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            adReady = false;
+            contentLoaded = false;
 
             TableLayout tl = (TableLayout) findViewById(R.id.tableLayout);
-            Double screenSize = getScreenSize(metrics);
+            double screenSize = getScreenSize(metrics);
 
             if (screenSize < 3.5) {
                 columns = 2;
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 TableRow tr = new TableRow(this);
                 for (int j = i * columns; j <= ((columns - 1) + (i * columns)) && j < companies.length; j++) {
                     ImageButton ib = new ImageButton(this);
-                    ib.setImageResource(getResources().getIdentifier("bratenor.patsatech.com.bratenor:drawable/" + companies[j].toString(), null, null));
+                    ib.setImageResource(getResources().getIdentifier("bratenor.patsatech.com.bratenor:drawable/" + companies[j], null, null));
                     if (screenSize > 2.5 && screenSize < 3.5) {
                         ib.setPadding(0, 20, 0, 20);
                     } else if (screenSize > 3.5 && screenSize < 4.5) {
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         countrySpinner.setAdapter(adapter);
         countrySpinner.setOnItemSelectedListener(new NavSpinnerListener(MainActivity.this));
         // Set before setSelection, so the listener sees that the spinner is already wired up.
-        spinnerReady = true;
+        skipNavSelection = true;
 
         // Keeps the spinner in step with the country actually shown.
         countrySpinner.setSelection(position);
@@ -291,11 +291,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             int widthPixels = dm.widthPixels;
             int heightPixels = dm.heightPixels;
-            float widthDp = widthPixels / dm.xdpi;
-            float heightDp = heightPixels / dm.ydpi;
-            double widthInches = Math.pow(widthDp, 2);
-            double heightInches = Math.pow(heightDp, 2);
-            screenInches = Math.round(Math.sqrt(widthInches + heightInches));
+            float widthInches = widthPixels / dm.xdpi;
+            float heightInches = heightPixels / dm.ydpi;
+            double widthSquared = Math.pow(widthInches, 2);
+            double heightSquared = Math.pow(heightInches, 2);
+            screenInches = Math.round(Math.sqrt(widthSquared + heightSquared));
         } catch (Throwable t) {
         }
 
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         BooleanStringCallback callback = new SendTagListener(MainActivity.this);
         // Tags this device with the current country name in lower case; onCreate removes the same
         // tag on every start.
-        PushManager.getInstance(getApplicationContext()).sendTag(callback, new TypedValue("Country", countries[selectedPosition].toString().toLowerCase()));
+        PushManager.getInstance(getApplicationContext()).sendTag(callback, new TypedValue("Country", countries[selectedPosition].toLowerCase()));
 
         //Preference
         SharedPreferences.Editor editor = preferences.edit();
@@ -347,14 +347,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // When adReady is true, Back redraws the current country instead of offering to exit; both
-        // branches render selectedPosition.
-        if (adReady) {
+        // While the coupon list is shown, Back redraws the current country instead of offering to
+        // exit.
+        if (contentLoaded) {
             Log.d("CDA", "onBackPressed Called");
-            if (selectedPosition == 0)
-                showCountry(0);
-            else
-                showCountry(selectedPosition);
+            showCountry(selectedPosition);
         } else {
             showExitDialog();
         }
@@ -370,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mTracker.setScreenName("BrateNorApp");
 
             // Sends a CompanyViews event labelled with the clicked company's name in upper case.
-            mTracker.send(new HitBuilders.EventBuilder().setCategory("CompanyViews").setAction("views").setLabel(companies[v.getId()].toString().toUpperCase()).setValue(1L).build());
+            mTracker.send(new HitBuilders.EventBuilder().setCategory("CompanyViews").setAction("views").setLabel(companies[v.getId()].toUpperCase()).setValue(1L).build());
 
             // Saves the scroll position before the download so that the next rebuild can restore
             // it.
@@ -379,9 +376,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             CouponDownloadTask task = new CouponDownloadTask(MainActivity.this);
             // The home list sends only d; other countries also send c with the country name.
             if (selectedPosition == 0)
-                task.execute(couponServer + "/sandbox/coupons/?d=" + companies[v.getId()].toString());
+                task.execute(couponServer + "/sandbox/coupons/?d=" + companies[v.getId()]);
             else
-                task.execute(couponServer + "/sandbox/coupons/other/?c=" + countries[selectedPosition].toString() + "&d=" + companies[v.getId()].toString());
+                task.execute(couponServer + "/sandbox/coupons/other/?c=" + countries[selectedPosition] + "&d=" + companies[v.getId()]);
 
         } else {
             showAlert("Information", "Please check your internet connection.");
@@ -393,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         // Restores the last saved country, falling back to index 0 on first run.
-        preferences = getSharedPreferences("LastCountry", 0);
+        preferences = getSharedPreferences("LastCountry", Context.MODE_PRIVATE);
         if (preferences.contains("countryPosition")) {
             showCountry(Integer.parseInt(preferences.getString("countryPosition", "")));
         } else {
@@ -401,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         //Push Notification
-        PushManager.getInstance(getApplicationContext()).setLogLevel(2);
+        PushManager.getInstance(getApplicationContext()).setLogLevel(Log.VERBOSE);
         PushManager.init(getApplicationContext(), senderId, appId);
         PushManager.getInstance(getApplicationContext()).setEnabled(true);
         PushManager.getInstance(getApplicationContext()).setNotificationIcon(R.drawable.icon);
@@ -411,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         PushManager.getInstance(getApplicationContext()).removeTag(removeCallback, "Country");
 
         //Ad
-        if (!adReady) {
+        if (!contentLoaded) {
             interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             interstitialAd.loadAd(adRequestBuilder.build());

@@ -3,39 +3,28 @@ package bratenor.patsatech.com.bratenor;
 import android.view.View;
 import android.widget.AdapterView;
 
-class NavSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener
+class NavSpinnerListener implements AdapterView.OnItemSelectedListener
 {
-    NavSpinnerListener(MainActivity activity1)
+    NavSpinnerListener(MainActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
 		// The first selection event after the spinner is set up is ignored
-		boolean flag = activity.spinnerReady;
-		activity.spinnerReady = false;
-		if(!flag)
+		boolean skip = activity.skipNavSelection;
+		activity.skipNavSelection = false;
+		if(!skip)
 		{
 		    // Any real navigation choice restarts both paging offsets at zero before reloading.
 		    MainActivity.couponStart = 0;
 		    MainActivity.offerStart = 0;
-		    if(i != 0)
-		    {
-		    	activity.showCountry(i);
-		    	return;
-		    } else
-		    {
-		    	activity.showCountry(0);
-		    	return;
-		    }
-		} else
-		{
-			return;
+		    activity.showCountry(position);
 		}
     }
 
-    public void onNothingSelected(AdapterView adapterview)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     	// With nothing selected, the activity falls back to position 0.
     	activity.showCountry(0);

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class NoCouponsDownloadListener implements DialogInterface.OnClickListener
 {
-    NoCouponsDownloadListener(CouponDownloadTask download)
+    NoCouponsDownloadListener(CouponDownloadTask task)
     {
-        task = download;
+        this.task = task;
     }
 
     /**
      * Dismissing the failed-download dialog acts as a back press on the activity.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         task.activity.onBackPressed();
     }

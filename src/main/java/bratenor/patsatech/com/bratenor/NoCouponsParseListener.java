@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 class NoCouponsParseListener implements DialogInterface.OnClickListener
 {
-    NoCouponsParseListener(CouponDownloadTask download)
+    NoCouponsParseListener(CouponDownloadTask task)
     {
-        task = download;
+        this.task = task;
     }
 
     /**
      * Dismissing the parse-failure dialog acts as a back press on the activity.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         task.activity.onBackPressed();
     }

@@ -48,7 +48,7 @@ public class AppTest extends RunningApp {
         assertEquals("UK", activity.countrySpinner.getSelectedItem());
 
         NavSpinnerListener listener = new NavSpinnerListener(activity);
-        activity.spinnerReady = true;
+        activity.skipNavSelection = true;
         listener.onItemSelected(null, null, 9, 9);
         assertEquals(1, activity.selectedPosition);
         listener.onItemSelected(null, null, 9, 9);
