@@ -1,6 +1,7 @@
 package com.mitevex.pushapps;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 /**
@@ -40,7 +41,7 @@ class DeviceIdentity {
      * @param context The application context
      * @return The device ID or empty string if unavailable
      */
-    static String getDeviceId2(Context context) {
+    static String getDeviceId(Context context) {
         // A missing "idtype" is treated as 1, so the phone ID is tried unless 2 is stored
         // explicitly.
         int idType = PreferenceStore.getInstance(context).getInt("idtype", 1);
@@ -87,7 +88,7 @@ class DeviceIdentity {
         try {
             // When PreferenceStore has not been created yet, the exception is caught and null is
             // returned. A true "isLAT" hides any stored ID.
-            advertisingId = PreferenceStore.getInstance().getBoolean("isLAT", false) ? null : PreferenceStore.getInstance().getString("advertisingId", (String) null);
+            advertisingId = PreferenceStore.getInstance().getBoolean("isLAT", false) ? null : PreferenceStore.getInstance().getString("advertisingId", null);
         } catch (Exception e) {
             // no info
         }
@@ -144,8 +145,7 @@ class DeviceIdentity {
      * @return true if permission is granted, false otherwise
      */
     static boolean hasPhoneStatePermission(Context context) {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return context.checkCallingOrSelfPermission( "android.permission.READ_PHONE_STATE") == 0;
+        return context.checkCallingOrSelfPermission( "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
     }
         
 	/**
@@ -156,7 +156,7 @@ class DeviceIdentity {
 	 */
 	static String getCustomId(Context context) {
         try {
-            return PreferenceStore.getInstance(context).getString("customId", (String) null);
+            return PreferenceStore.getInstance(context).getString("customId", null);
         }
         catch (Exception e) {
             return null;

@@ -15,7 +15,7 @@ public class PreferenceStore
 
     private PreferenceStore(Context appContext)
     {
-        this.prefs = appContext.getSharedPreferences("pushappsdata", 0);
+        this.prefs = appContext.getSharedPreferences("pushappsdata", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

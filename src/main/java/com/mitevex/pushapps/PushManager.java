@@ -130,7 +130,7 @@ public class PushManager
 	{
 		Map<String, Object> fields = new HashMap<String, Object>();
 		fields.put("appToken", PreferenceStore.getInstance(context).getString("appId", null));
-		fields.put("deviceId", DeviceIdentity.getDeviceId2(context));
+		fields.put("deviceId", DeviceIdentity.getDeviceId(context));
 		return fields;
 	}
 

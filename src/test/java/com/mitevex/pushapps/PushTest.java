@@ -172,15 +172,15 @@ public class PushTest extends RunningApp {
     @Test
     public void theDeviceIdIsThePhoneIdUnlessMissingOrIdType2() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
-        assertEquals("android-1", DeviceIdentity.getDeviceId2(app));
+        assertEquals("android-1", DeviceIdentity.getDeviceId(app));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
-        assertEquals("356938035643809", DeviceIdentity.getDeviceId2(app));
+        assertEquals("356938035643809", DeviceIdentity.getDeviceId(app));
         assertEquals("356938035643809", PreferenceStore.getInstance(app).getString("DEVICE_ID", null));
 
         PreferenceStore.getInstance(app).putInt("idtype", 2);
-        assertEquals("android-1", DeviceIdentity.getDeviceId2(app));
+        assertEquals("android-1", DeviceIdentity.getDeviceId(app));
         PreferenceStore.getInstance(app).putInt("idtype", 1);
     }
 

@@ -18,11 +18,10 @@ public class ResourceHelper
 	 * For example, ("notification_icon", "id") looks up the id named pushapps_notification_icon in
 	 * the app's own package.
 	 */
-	public static int getResourceId(String pVariableName, String pResourcename, Context pContext) throws ResourceNotFoundException
+	public static int getResourceId(String pVariableName, String pResourcename, Context context) throws ResourceNotFoundException
 	{
-		String full_name = "pushapps_" + pVariableName;
-		Context context = pContext;
-		int id = context.getResources().getIdentifier(full_name, pResourcename, context.getPackageName());
+		String fullName = "pushapps_" + pVariableName;
+		int id = context.getResources().getIdentifier(fullName, pResourcename, context.getPackageName());
 		// getIdentifier returns 0 when nothing matches, and 0 is never a valid resource id. The
 		// exception carries the name without the prefix.
 		if (id == 0) {
@@ -42,8 +41,7 @@ public class ResourceHelper
 		HttpURLConnection c = null;
 
 			try {
-				URL url2 = new URL(url);
-				c = (HttpURLConnection) url2.openConnection();
+				c = (HttpURLConnection) new URL(url).openConnection();
 				c.connect();
 				
 				InputStream is = c.getInputStream();
