@@ -1,6 +1,6 @@
-// Stand-in for the ads library's interstitial ad: ad services are not rebuilt
-// here. A load makes the ad ready and tells the listener later on the main thread, as a network
-// load would; showing it is only logged under the tag "Ads".
+// Stand-in for the ads library's interstitial ad: ad services are not rebuilt here. A load makes
+// the ad ready and tells the listener later on the main thread, as a network load would; showing
+// it is only logged under the tag "Ads".
 package com.google.android.gms.ads;
 
 import android.content.Context;
