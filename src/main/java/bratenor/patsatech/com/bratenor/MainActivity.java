@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         countrySpinner = (Spinner) findViewById(R.id.spinner_nav);
         countrySpinner.setAdapter(adapter);
         countrySpinner.setOnItemSelectedListener(new NavSpinnerListener(MainActivity.this));
-        // Set before setSelection, so the listener sees that the spinner is already wired up.
+        // Set before setSelection, so NavSpinnerListener skips the selection event this triggers.
         skipNavSelection = true;
 
         // Keeps the spinner in step with the country actually shown.
